@@ -146,7 +146,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
     ImageView saveButton;
     ImageView selectedImageView;
     /**
-     * Number of save taps. Share compares it with 1.
+     * Number of saves written. Share goes on once there is one.
      */
     int saveCount = 0;
     ImageView shareButton;
@@ -158,10 +158,8 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.share:
-                // Sharing is allowed only while saveCount equals exactly 1. The counter rises on
-                // every tap of save, before the dialog is answered. A second save tap, or a first
-                // tap answered No, changes what this test sees.
-                if (this.saveCount == 1) {
+                // Sharing is allowed once a save has been written; it attaches the latest one.
+                if (this.saveCount >= 1) {
                     startActivity(createShareIntent());
                     return;
                 } else {
@@ -169,9 +167,6 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                     return;
                 }
             case R.id.save:
-                // Counted on the tap itself, not when the user confirms with Yes, so a cancelled
-                // dialog still counts.
-                this.saveCount++;
                 new AlertDialog.Builder(this).setIcon(R.mipmap.ic_launcher).setTitle("Save").setMessage("Are you sure you want to save it?\nSDCard/Men In Suit Photo").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The snapshot is taken from the live canvas when Yes is pressed, so it
@@ -659,7 +654,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
             case R.id.hair_11:
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.img_11);
-                // Unlike the other picks, this one does not start the done button's animation.
+                this.doneButton.startAnimation(this.dropAnimation);
                 this.suitScroll.setVisibility(View.VISIBLE);
                 this.editApplied = false;
                 return;
@@ -985,8 +980,8 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
     }
 
     /**
-     * Writes the bitmap under the external storage root in the "Men In Suit Photo" folder and
-     * records the path in savedFile. Errors are only printed.
+     * Writes the bitmap as PNG under the external storage root in the "Men In Suit Photo" folder,
+     * records the path in savedFile and counts the save once written. Errors are only printed.
      */
     public void saveBitmap(Bitmap bitmap) {
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/Men In Suit Photo/");
@@ -1005,10 +1000,11 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
             // The toast is shown as soon as the output stream opens, before the bitmap is written.
             // A failure during compress or close is only printed.
             Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
-            // Quality 100 is the top of the 0–100 range that compress accepts.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            // PNG is lossless, so compress ignores the quality.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            this.saveCount++;
         } catch (Exception e) {
             e.printStackTrace();
         }
