@@ -46,10 +46,13 @@ public class StartExample {
     public void start() throws Exception {
         Men_Suit_ActivitySmPe editor = openEditor(new File(System.getProperty("photo")));
         for (String tap : System.getProperty("taps", "").split(",")) {
+            if (tap.isEmpty()) {
+                continue;
+            }
             int toasts = ShadowToast.shownToastCount();
             if (tap.equals("Yes") || tap.equals("No")) {
                 ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(tap.equals("Yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-            } else if (!tap.isEmpty()) {
+            } else {
                 editor.findViewById(editor.getResources().getIdentifier(tap, "id", editor.getPackageName())).performClick();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
