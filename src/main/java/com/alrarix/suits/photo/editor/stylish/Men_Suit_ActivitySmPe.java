@@ -23,6 +23,7 @@ import com.alrarix.suits.photo.editor.stylish.suit.MultiTouchListenerSmPe;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
@@ -980,8 +981,9 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
     }
 
     /**
-     * Writes the bitmap as PNG under the external storage root in the "Men In Suit Photo" folder,
-     * records the path in savedFile and counts the save once written. Errors are only printed.
+     * Writes the bitmap as PNG under the external storage root in the "Men In Suit Photo" folder;
+     * once it is written, records the path in savedFile, counts the save and says so. Errors are
+     * only printed.
      */
     public void saveBitmap(Bitmap bitmap) {
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/Men In Suit Photo/");
@@ -991,20 +993,20 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
             file.mkdirs();
         }
         // The file name carries the current time in milliseconds, so saves made at different
-        // milliseconds never overwrite each other. savedFile is set before anything is written. It
-        // names the new path even if opening or writing the stream throws, and sharing later uses
-        // this path.
-        this.savedFile = new File(file, "IMG_" + System.currentTimeMillis() + ".png");
-        try {
-            OutputStream fileOutputStream = new FileOutputStream(this.savedFile);
-            // The toast is shown as soon as the output stream opens, before the bitmap is written.
-            // A failure during compress or close is only printed.
-            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
-            // PNG is lossless, so compress ignores the quality.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+        // milliseconds never overwrite each other. savedFile, which sharing uses, keeps the last
+        // written save until this one is written and closed.
+        File file2 = new File(file, "IMG_" + System.currentTimeMillis() + ".png");
+        // The try closes the stream as well when a step below throws.
+        try (OutputStream fileOutputStream = new FileOutputStream(file2)) {
+            // PNG is lossless, so compress ignores the quality. A failed write makes it return false.
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                throw new IOException("Could not write " + file2);
+            }
             fileOutputStream.flush();
             fileOutputStream.close();
+            this.savedFile = file2;
             this.saveCount++;
+            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,6 @@ package com.alrarix.suits.photo.editor.stylish;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -134,7 +133,12 @@ public class EditorTest {
         View done = editor.findViewById(R.id.done);
         assertNull(done.getAnimation());
         tap(R.id.image_2, R.id.hair_11);
-        assertNotNull(done.getAnimation());
+        int[] at = new int[2];
+        done.getLocationInWindow(at);
+        touch(done.getRootView(), MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1);
+        touch(done.getRootView(), MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, editor.bitmapHistory.size());
     }
 
     @Test
@@ -171,7 +175,7 @@ public class EditorTest {
     }
 
     @Test
-    public void shareNeedsASaveThenSendsTheLatest() {
+    public void shareNeedsASaveThenSendsTheLatest() throws Exception {
         tap(R.id.share);
         tap(R.id.save);
         answer(AlertDialog.BUTTON_NEGATIVE);
@@ -183,13 +187,19 @@ public class EditorTest {
             tap(R.id.save);
             answer(AlertDialog.BUTTON_POSITIVE);
         }
+        String latest = editor.savedFile.getName();
+        File folder = editor.savedFile.getParentFile(), aside = new File(folder.getParent(), "aside");
+        assertTrue(folder.renameTo(aside) && folder.createNewFile());
+        tap(R.id.save);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(folder.delete() && aside.renameTo(folder));
         tap(R.id.share);
         Intent sent = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals("com.alrarix.suits.photo.editor.stylish.provider", stream.getAuthority());
-        assertEquals(editor.savedFile.getName(), stream.getLastPathSegment());
+        assertEquals(latest, stream.getLastPathSegment());
         assertEquals("Men Photo editor", sent.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.alrarix.suits.photo.editor.stylish"));
     }
