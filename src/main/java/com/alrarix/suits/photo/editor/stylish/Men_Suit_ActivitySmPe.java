@@ -1033,23 +1033,19 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
      * the image stream. The caller must make sure a save has set savedFile.
      */
     private Intent createShareIntent() {
-        Environment.getExternalStorageDirectory();
         // The authority must match a FileProvider declared in the manifest as the package name
         // plus ".provider". getUriForFile also requires savedFile to be non-null and to lie under
         // a path that provider exposes.
-        Uri fromFile = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", this.savedFile);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", this.savedFile);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.setType("image/*");
-        String str = getResources().getString(R.string.app_name) + "\n" + "Let me recommend you this application" + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
-        String str2 = "Men Photo editor";
-        intent.putExtra("android.intent.extra.SUBJECT", str2);
-        String str3 = "android.intent.extra.TEXT";
-        intent.putExtra(str3, str);
-        String str4 = "android.intent.extra.STREAM";
+        String shareText = getResources().getString(R.string.app_name) + "\n" + "Let me recommend you this application" + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Men Photo editor");
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         // The saved image travels as a content URI in EXTRA_STREAM. The subject and the text with
         // the store link go in the standard SUBJECT and TEXT extras.
-        intent.putExtra(str4, fromFile);
+        intent.putExtra(Intent.EXTRA_STREAM, contentUri);
         return intent;
     }
 
