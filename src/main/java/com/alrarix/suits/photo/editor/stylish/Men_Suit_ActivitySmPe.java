@@ -186,8 +186,8 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 // one bitmap. The drawing-cache bitmap belongs to the view and is rebuilt or
                 // reused on later captures, so a separate bitmap made from it is what gets stored
                 // and displayed.
-                Bitmap createBitmap = Bitmap.createBitmap(this.editCanvas.getDrawingCache());
-                this.selectedImageView.setImageBitmap(createBitmap);
+                Bitmap flattened = Bitmap.createBitmap(this.editCanvas.getDrawingCache());
+                this.selectedImageView.setImageBitmap(flattened);
                 // The cache is turned off only after the copy above is made, so the stored bitmap
                 // does not depend on it.
                 this.editCanvas.setDrawingCacheEnabled(false);
@@ -199,7 +199,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editedImage.setVisibility(View.INVISIBLE);
                 // Each confirmed edit appends its snapshot. Undo depends on the newest snapshot
                 // being at the end of the list.
-                this.bitmapHistory.add(createBitmap);
+                this.bitmapHistory.add(flattened);
                 // Marks the overlay as confirmed, so the next undo removes a snapshot instead of
                 // just hiding the overlay.
                 this.editApplied = true;
@@ -986,25 +986,25 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
      * only printed.
      */
     public void saveBitmap(Bitmap bitmap) {
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/Men In Suit Photo/");
-        if (!file.exists()) {
+        File folder = new File(Environment.getExternalStorageDirectory().toString() + "/Men In Suit Photo/");
+        if (!folder.exists()) {
             // The return value of mkdirs is not checked. If the directory cannot be made, the
             // FileOutputStream below throws and the save ends in the catch.
-            file.mkdirs();
+            folder.mkdirs();
         }
         // The file name carries the current time in milliseconds, so saves made at different
         // milliseconds never overwrite each other. savedFile, which sharing uses, keeps the last
         // written save until this one is written and closed.
-        File file2 = new File(file, "IMG_" + System.currentTimeMillis() + ".png");
+        File imageFile = new File(folder, "IMG_" + System.currentTimeMillis() + ".png");
         // The try closes the stream as well when a step below throws.
-        try (OutputStream fileOutputStream = new FileOutputStream(file2)) {
+        try (OutputStream fileOutputStream = new FileOutputStream(imageFile)) {
             // PNG is lossless, so compress ignores the quality. A failed write makes it return false.
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
-                throw new IOException("Could not write " + file2);
+                throw new IOException("Could not write " + imageFile);
             }
             fileOutputStream.flush();
             fileOutputStream.close();
-            this.savedFile = file2;
+            this.savedFile = imageFile;
             this.saveCount++;
             Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
