@@ -173,7 +173,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                         // The snapshot is taken from the live canvas when Yes is pressed, so it
                         // shows whatever is on the canvas at that moment.
                         Men_Suit_ActivitySmPe.this.saveBitmap(Men_Suit_ActivitySmPe.this.takeScreenshot());
-                        Men_Suit_ActivitySmPe.this.showIntAdd();
+                        Men_Suit_ActivitySmPe.this.showIntAd();
                     }
                 }).setNegativeButton("No", null).show();
                 return;
@@ -259,7 +259,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
             // view, the done button animates, and editApplied turns false so the overlay waits for
             // done or undo.
             case R.id.suit_dress_1:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.photo_suit_1);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -275,7 +275,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.suit_dress_3:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.photo_suit_3);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -304,7 +304,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.suit_dress_7:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.photo_suit_7);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -319,7 +319,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.suit_dress_9:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.photo_suit_9);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -341,7 +341,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.suit_dress_12:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.photo_suit_12);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -370,7 +370,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.suit_dress_16:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.photo_suit_16);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -385,7 +385,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.suit_dress_18:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.photo_suit_18);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -400,7 +400,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.suit_dress_20:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.photo_suit_20);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -436,7 +436,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.brads_1:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.mustachi_1);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -451,7 +451,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.brads_3:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.mustachi_3);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -473,7 +473,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.brads_6:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.mustachi_6);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -495,7 +495,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.brads_9:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.mustachi_9);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -524,7 +524,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.brads_13:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.mustachi_13);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -546,7 +546,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.brads_16:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.mustachi_16);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -568,7 +568,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.brads_19:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.mustachi_19);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -737,7 +737,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.glass_5:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.glass_5);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -752,7 +752,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.glass_7:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.glass_7);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -767,7 +767,7 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
                 this.editApplied = false;
                 return;
             case R.id.glass_9:
-                showIntAdd();
+                showIntAd();
                 this.editedImage.setVisibility(View.VISIBLE);
                 this.editedImage.setImageResource(R.drawable.glass_9);
                 this.doneButton.startAnimation(this.dropAnimation);
@@ -1012,10 +1012,10 @@ public class Men_Suit_ActivitySmPe extends Activity implements View.OnClickListe
         }
     }
 
-    private void showIntAdd() {
+    private void showIntAd() {
     }
 
-    private void loadIntAdd() {
+    private void loadIntAd() {
     }
 
     /**
